@@ -1,0 +1,18 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Fabric API's Event: keeps what is registered, in order, for the host to call. */
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    /** The live list: the host calls each listener and clears it at start. */
+    public List<T> listeners() {
+        return listeners;
+    }
+}

@@ -1,0 +1,18 @@
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+/** Stand-in for Minecraft's VoxelShape: a list of boxes. */
+public final class VoxelShape {
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) {
+        this.boxes = boxes;
+    }
+
+    public List<AABB> toAabbs() {
+        return boxes;
+    }
+}
