@@ -15,11 +15,7 @@ public class Camera {
         this.forward = forward;
     }
 
-    public Vec3 position() {
-        return position;
-    }
+    public Vec3 position() { return position; }
 
-    public Vector3fc forwardVector() {
-        return new Vector3f((float) forward.x, (float) forward.y, (float) forward.z);
-    }
+    public Vector3fc forwardVector() { return new Vector3f((float) forward.x, (float) forward.y, (float) forward.z); }
 }

@@ -26,10 +26,7 @@ public class KeyMapping {
         return true;
     }
 
-    /** A key category; its label is {@code key.category.<namespace>.<path>}. */
     public record Category(Identifier id) {
-        public static Category register(Identifier id) {
-            return new Category(id);
-        }
+        public static Category register(Identifier id) { return new Category(id); }
     }
 }

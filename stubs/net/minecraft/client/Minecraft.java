@@ -17,16 +17,9 @@ public class Minecraft {
     public final Font font = new Font();
     public final GameRenderer gameRenderer = new GameRenderer(this);
 
-    public Minecraft() {
-        instance = this;
-    }
+    public Minecraft() { instance = this; }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
+    public static Minecraft getInstance() { return instance; }
 
-    /** One thread: the task runs at once. */
-    public void execute(Runnable task) {
-        task.run();
-    }
+    public void execute(Runnable task) { task.run(); }
 }

@@ -15,11 +15,7 @@ public final class Registry<T> {
         keys.put(value, id);
     }
 
-    public T getValue(Identifier id) {
-        return byId.get(id);
-    }
+    public T getValue(Identifier id) { return byId.get(id); }
 
-    public Identifier getKey(T value) {
-        return keys.get(value);
-    }
+    public Identifier getKey(T value) { return keys.get(value); }
 }

@@ -1,22 +1,14 @@
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
 
-/** Stand-in for Minecraft's RegistryAccess: a world's registries by key. */
-public final class RegistryAccess {
-    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
-
-    public <T> void add(ResourceKey<Registry<T>> key, Registry<T> registry) {
-        registries.put(key, registry);
-    }
-
+/** Stand-in for Minecraft's RegistryAccess: a world's registries, here its blocks alone. */
+public record RegistryAccess(Registry<Block> blocks) {
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<Registry<T>> key) {
-        Registry<T> registry = (Registry<T>) registries.get(key);
-        if (registry == null) throw new IllegalStateException("Missing registry: " + key.location());
-        return registry;
+        if (!key.equals(Registries.BLOCK)) throw new IllegalStateException("Missing registry: " + key.location());
+        return (Registry<T>) blocks;
     }
 }

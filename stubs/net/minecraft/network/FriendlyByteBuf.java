@@ -12,33 +12,19 @@ import java.util.UUID;
 public class FriendlyByteBuf {
     private final ByteBuf source;
 
-    public FriendlyByteBuf(ByteBuf source) {
-        this.source = source;
-    }
+    public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
-    public void writeBoolean(boolean value) {
-        source.writeBoolean(value);
-    }
+    public void writeBoolean(boolean value) { source.writeBoolean(value); }
 
-    public boolean readBoolean() {
-        return source.readBoolean();
-    }
+    public boolean readBoolean() { return source.readBoolean(); }
 
-    public void writeInt(int value) {
-        source.writeInt(value);
-    }
+    public void writeInt(int value) { source.writeInt(value); }
 
-    public int readInt() {
-        return source.readInt();
-    }
+    public int readInt() { return source.readInt(); }
 
-    public void writeDouble(double value) {
-        source.writeDouble(value);
-    }
+    public void writeDouble(double value) { source.writeDouble(value); }
 
-    public double readDouble() {
-        return source.readDouble();
-    }
+    public double readDouble() { return source.readDouble(); }
 
     public void writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
@@ -63,13 +49,11 @@ public class FriendlyByteBuf {
         source.writeLong(uuid.getLeastSignificantBits());
     }
 
-    public UUID readUUID() {
-        return new UUID(source.readLong(), source.readLong());
-    }
+    public UUID readUUID() { return new UUID(source.readLong(), source.readLong()); }
 
     public void writeUtf(String text, int maxLength) {
         if (text.length() > maxLength) {
-            throw new IllegalArgumentException("String too big (was " + text.length() + " characters, max " + maxLength + ")");
+            throw new IllegalArgumentException("String too big (" + text.length() + " > " + maxLength + " characters)");
         }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
@@ -78,11 +62,11 @@ public class FriendlyByteBuf {
 
     public String readUtf(int maxLength) {
         int length = readVarInt();
-        if (length > maxLength * 3 || length < 0) throw new IllegalStateException("String too big (" + length + " bytes)");
+        if (length > maxLength * 3 || length < 0) throw new IllegalStateException("String of " + length + " bytes");
         byte[] bytes = new byte[length];
         source.readBytes(bytes);
         String text = new String(bytes, StandardCharsets.UTF_8);
-        if (text.length() > maxLength) throw new IllegalStateException("String too big (" + text.length() + " characters)");
+        if (text.length() > maxLength) throw new IllegalStateException("String of " + text.length() + " characters");
         return text;
     }
 }

@@ -13,12 +13,8 @@ public record Identifier(String namespace, String path) {
                 : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public String getPath() {
-        return path;
-    }
+    public String getPath() { return path; }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

@@ -6,11 +6,7 @@ import org.joml.Matrix4fStack;
 public class PoseStack {
     private final Matrix4fStack poses = new Matrix4fStack(16);
 
-    public void pushPose() {
-        poses.pushMatrix();
-    }
+    public void pushPose() { poses.pushMatrix(); }
 
-    public void popPose() {
-        poses.popMatrix();
-    }
+    public void popPose() { poses.popMatrix(); }
 }

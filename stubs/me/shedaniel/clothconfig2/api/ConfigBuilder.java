@@ -12,27 +12,21 @@ import net.minecraft.network.chat.Component;
 /** Stand-in for Cloth Config's ConfigBuilder: collects categories of entries into a settings screen. */
 public final class ConfigBuilder {
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
-    private Screen parent;
     private Component title = Component.literal("");
     private Runnable savingRunnable = () -> { };
 
     private ConfigBuilder() {}
 
-    public static ConfigBuilder create() {
-        return new ConfigBuilder();
-    }
+    public static ConfigBuilder create() { return new ConfigBuilder(); }
 
-    public ConfigBuilder setParentScreen(Screen parent) {
-        this.parent = parent;
-        return this;
-    }
+    /** The stand-in's screen never closes, so it returns to no parent. */
+    public ConfigBuilder setParentScreen(Screen parent) { return this; }
 
     public ConfigBuilder setTitle(Component title) {
         this.title = title;
         return this;
     }
 
-    /** Runs after every entry's save consumer. */
     public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
         this.savingRunnable = savingRunnable;
         return this;
@@ -42,14 +36,11 @@ public final class ConfigBuilder {
         return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory());
     }
 
-    public ConfigEntryBuilder entryBuilder() {
-        return new ConfigEntryBuilder();
-    }
+    public ConfigEntryBuilder entryBuilder() { return new ConfigEntryBuilder(); }
 
-    /** A screen holding every category's entries, in order. */
     public ClothConfigScreen build() {
         List<ConfigEntryBuilder.Entry<?>> entries = new ArrayList<>();
         for (ConfigCategory category : categories.values()) entries.addAll(category.entries());
-        return new ClothConfigScreen(parent, title, entries, savingRunnable);
+        return new ClothConfigScreen(title, entries, savingRunnable);
     }
 }

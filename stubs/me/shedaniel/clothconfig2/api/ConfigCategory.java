@@ -14,7 +14,5 @@ public final class ConfigCategory {
         return this;
     }
 
-    List<ConfigEntryBuilder.Entry<?>> entries() {
-        return entries;
-    }
+    List<ConfigEntryBuilder.Entry<?>> entries() { return entries; }
 }

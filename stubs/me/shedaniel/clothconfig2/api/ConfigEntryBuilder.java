@@ -30,10 +30,8 @@ public final class ConfigEntryBuilder {
         private final Component label;
         private final Function<String, T> parser;
         private T value;
-        private T defaultValue;
         private T min;
         private T max;
-        private Component tooltip;
         private Consumer<T> saveConsumer = v -> { };
 
         Entry(Component label, T value, Function<String, T> parser) {
@@ -42,10 +40,8 @@ public final class ConfigEntryBuilder {
             this.parser = parser;
         }
 
-        public Entry<T> setDefaultValue(T defaultValue) {
-            this.defaultValue = defaultValue;
-            return this;
-        }
+        /** The reset button's value; the stand-in has no reset button. */
+        public Entry<T> setDefaultValue(T defaultValue) { return this; }
 
         public Entry<T> setMin(T min) {
             this.min = min;
@@ -57,40 +53,27 @@ public final class ConfigEntryBuilder {
             return this;
         }
 
-        public Entry<T> setTooltip(Component tooltip) {
-            this.tooltip = tooltip;
-            return this;
-        }
+        /** The stand-in shows no tooltips. */
+        public Entry<T> setTooltip(Component tooltip) { return this; }
 
         public Entry<T> setSaveConsumer(Consumer<T> saveConsumer) {
             this.saveConsumer = saveConsumer;
             return this;
         }
 
-        public Entry<T> build() {
-            return this;
-        }
+        public Entry<T> build() { return this; }
 
-        public Component label() {
-            return label;
-        }
+        public Component label() { return label; }
 
-        /** Takes typed text as the new value; throws when it does not parse. */
-        public void type(String text) {
-            value = parser.apply(text);
-        }
+        public void type(String text) { value = parser.apply(text); }
 
         public boolean outOfBounds() {
             return (min != null && value.compareTo(min) < 0) || (max != null && value.compareTo(max) > 0);
         }
 
-        public String bounds() {
-            return min + ".." + max;
-        }
+        public String bounds() { return min + ".." + max; }
 
-        public void save() {
-            saveConsumer.accept(value);
-        }
+        public void save() { saveConsumer.accept(value); }
 
         @Override
         public String toString() {

@@ -8,26 +8,18 @@ import net.minecraft.network.chat.Component;
 
 /** Stand-in for Cloth Config's settings screen: entries to type into, and a save button. */
 public final class ClothConfigScreen extends Screen {
-    private final Screen parent;
     private final List<ConfigEntryBuilder.Entry<?>> entries;
     private final Runnable savingRunnable;
 
-    public ClothConfigScreen(Screen parent, Component title, List<ConfigEntryBuilder.Entry<?>> entries,
-                             Runnable savingRunnable) {
+    public ClothConfigScreen(Component title, List<ConfigEntryBuilder.Entry<?>> entries, Runnable savingRunnable) {
         super(title);
-        this.parent = parent;
         this.entries = entries;
         this.savingRunnable = savingRunnable;
     }
 
-    public List<ConfigEntryBuilder.Entry<?>> entries() {
-        return entries;
-    }
+    public List<ConfigEntryBuilder.Entry<?>> entries() { return entries; }
 
-    /**
-     * Refused while an entry is outside its bounds; else runs each entry's save consumer, then the
-     * saving runnable. Returns the line the screen shows.
-     */
+    /** Refused while an entry is out of bounds; else each save consumer, then the saving runnable. */
     public String save() {
         for (ConfigEntryBuilder.Entry<?> entry : entries) {
             if (entry.outOfBounds()) {

@@ -25,20 +25,12 @@ public final class FabricLoader {
 
     private FabricLoader() {}
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
 
-    /** Set by the host at start. */
-    public void setGameDir(Path gameDir) {
-        this.gameDir = gameDir;
-    }
+    public void setGameDir(Path gameDir) { this.gameDir = gameDir; }
 
-    public Path getConfigDir() {
-        return gameDir.resolve("config");
-    }
+    public Path getConfigDir() { return gameDir.resolve("config"); }
 
-    /** The id of each mod on the classpath. */
     public List<String> getModIds() {
         List<String> ids = new ArrayList<>();
         for (JsonObject mod : mods()) ids.add(mod.get("id").getAsString());

@@ -14,23 +14,16 @@ public class GuiGraphicsExtractor {
 
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-    public int guiWidth() {
-        return WIDTH;
-    }
+    public int guiWidth() { return WIDTH; }
 
-    public int guiHeight() {
-        return HEIGHT;
-    }
+    public int guiHeight() { return HEIGHT; }
 
-    public Matrix3x2fStack pose() {
-        return pose;
-    }
+    public Matrix3x2fStack pose() { return pose; }
 
     /** A filled rectangle; the stand-in shows none. */
     public void fill(int x1, int y1, int x2, int y2, int color) {
     }
 
-    /** Prints {@code text <x> <y> <#AARRGGBB> <text>} at the pixel where the pose puts the text's start. */
     public void text(Font font, String text, int x, int y, int color) {
         Vector2f at = pose.transformPosition(x, y, new Vector2f());
         Main.out.printf(Locale.ROOT, "text %d %d #%08X %s%n", Math.round(at.x), Math.round(at.y), color, text);

@@ -1,7 +1,6 @@
 package net.minecraft.client.main;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.terraformersmc.modmenu.api.ModMenuApi;
@@ -13,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.Map;
 
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.fabricmc.api.ClientModInitializer;
@@ -46,11 +44,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * The stand-in game's host, in place of Minecraft's client main: it plays Fabric Loader (the
- * {@code main}, then the {@code client} entry points of each fabric.mod.json), Minecraft with its
- * integrated server (one world, the local player {@code Player} with feet at 0 64 0 looking south)
- * and Mod Menu, driven by one command a line on standard input. Its one argument is the game
- * directory (default {@code run}).
+ * Stand-in for Minecraft's client main: the host that plays Fabric Loader, Minecraft with its
+ * integrated server and Mod Menu, one command a line from standard input (see README).
  */
 public final class Main {
     /** Where the stand-ins print what the game shows. */
@@ -69,10 +64,9 @@ public final class Main {
         while ((line = in.readLine()) != null && command(line.trim())) {
             out.flush();
         }
-        out.flush();
     }
 
-    /** Starts a new game in the directory, forgetting what an earlier start registered, and loads the mods. */
+    /** A new game in the directory: what an earlier start registered is forgotten, then the mods load. */
     public static void start(Path gameDir, PrintStream output) throws IOException {
         out = output;
         ClientTickEvents.END_CLIENT_TICK.listeners().clear();
@@ -100,27 +94,27 @@ public final class Main {
     }
 
     private static void loadLanguage(String modId) throws IOException {
-        String name = "assets/" + modId + "/lang/en_us.json";
-        InputStream stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(name);
+        InputStream stream = Thread.currentThread().getContextClassLoader()
+                .getResourceAsStream("assets/" + modId + "/lang/en_us.json");
         if (stream == null) return;
         try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            Map<String, String> lang = new Gson().fromJson(reader, new TypeToken<Map<String, String>>() { }.getType());
-            Component.LANGUAGE.putAll(lang);
+            JsonParser.parseReader(reader).getAsJsonObject().asMap()
+                    .forEach((key, text) -> Component.LANGUAGE.put(key, text.getAsString()));
         }
     }
 
-    /** Runs one command line; false once the game should end. */
     public static boolean command(String line) {
         if (line.isEmpty() || line.startsWith("#")) return true;
         String[] w = line.split("\\s+");
         try {
             switch (w[0]) {
                 case "block" -> level.setBlock(pos(w, 1), level.block(Identifier.parse(w[4])).defaultBlockState());
-                case "mob" -> level.addEntity(new Entity(level, w[1], num(w[2]), num(w[3]), num(w[4]), 0.9F, 1.4F, true));
+                case "mob" -> level.addEntity(new Entity(level, w[1], num(w[2]), num(w[3]), num(w[4]), 0.9F, 1.4F,
+                        true));
                 case "item" -> level.addEntity(new ItemEntity(level, new ItemStack(w[1], Integer.parseInt(w[2])),
                         num(w[3]), num(w[4]), num(w[5])));
                 case "dragon" -> {
-                    Entity dragon = new Entity(level, "Ender Dragon", num(w[1]), num(w[2]), num(w[3]), 1.0F, 1.0F, false);
+                    Entity dragon = new Entity(level, "Ender Dragon", num(w[1]), num(w[2]), num(w[3]), 1, 1, false);
                     level.addEntity(dragon);
                     level.addEntity(new EnderDragonPart(dragon, num(w[1]), num(w[2]), num(w[3])));
                 }
@@ -196,7 +190,5 @@ public final class Main {
         return new BlockPos(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
     }
 
-    private static double num(String text) {
-        return Double.parseDouble(text);
-    }
+    private static double num(String text) { return Double.parseDouble(text); }
 }

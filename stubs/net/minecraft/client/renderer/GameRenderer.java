@@ -12,9 +12,7 @@ public class GameRenderer {
 
     private final Minecraft minecraft;
 
-    public GameRenderer(Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
+    public GameRenderer(Minecraft minecraft) { this.minecraft = minecraft; }
 
     public Camera mainCamera() {
         return new Camera(minecraft.player.getEyePosition(1.0F), minecraft.player.getViewVector(1.0F));

@@ -13,10 +13,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 /** Stand-in for Minecraft's SubmitNodeCollector: prints each outline submitted. */
 public class SubmitNodeCollector {
-    /**
-     * Prints {@code outline <#AARRGGBB> <boxes> <x1> <y1> <z1> <x2> <y2> <z2>}: the camera-relative
-     * shape's bounds, in world coordinates.
-     */
+    /** Prints the outline with the camera-relative shape's bounds in world coordinates. */
     public void submitShapeOutline(PoseStack poseStack, VoxelShape shape, RenderType renderType,
                                    int color, float lineWidth, boolean depthTest) {
         Vec3 camera = Minecraft.getInstance().gameRenderer.mainCamera().position();

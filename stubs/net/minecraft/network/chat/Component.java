@@ -16,15 +16,9 @@ public final class Component {
         this.translatable = translatable;
     }
 
-    public static Component literal(String text) {
-        return new Component(text, false);
-    }
+    public static Component literal(String text) { return new Component(text, false); }
 
-    public static Component translatable(String key) {
-        return new Component(key, true);
-    }
+    public static Component translatable(String key) { return new Component(key, true); }
 
-    public String getString() {
-        return translatable ? LANGUAGE.getOrDefault(text, text) : text;
-    }
+    public String getString() { return translatable ? LANGUAGE.getOrDefault(text, text) : text; }
 }

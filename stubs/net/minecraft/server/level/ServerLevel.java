@@ -11,13 +11,9 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
 
-    public ServerLevel(MinecraftServer server) {
-        this.server = server;
-    }
+    public ServerLevel(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();

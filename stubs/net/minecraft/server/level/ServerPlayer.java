@@ -20,7 +20,5 @@ public class ServerPlayer extends Entity {
     }
 
     @Override
-    public ServerLevel level() {
-        return (ServerLevel) super.level();
-    }
+    public ServerLevel level() { return (ServerLevel) super.level(); }
 }

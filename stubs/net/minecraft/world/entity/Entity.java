@@ -29,33 +29,19 @@ public class Entity {
         setPos(x, y, z);
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public Component getName() {
-        return name;
-    }
+    public Component getName() { return name; }
 
-    public Component getDisplayName() {
-        return name;
-    }
+    public Component getDisplayName() { return name; }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+    public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
@@ -63,35 +49,24 @@ public class Entity {
         this.z = z;
     }
 
-    /** Turns the eyes to face the point. */
     public void lookAt(Vec3 target) {
         Vec3 eyes = getEyePosition(1.0F);
         view = target.subtract(eyes).scale(1.0 / target.distanceTo(eyes));
     }
 
-    public float getBbHeight() {
-        return height;
-    }
+    public float getBbHeight() { return height; }
 
-    public Vec3 getEyePosition(float partialTick) {
-        return new Vec3(x, y + height * 0.9, z);
-    }
+    public Vec3 getEyePosition(float partialTick) { return new Vec3(x, y + height * 0.9, z); }
 
-    public Vec3 getViewVector(float partialTick) {
-        return view;
-    }
+    public Vec3 getViewVector(float partialTick) { return view; }
 
     public AABB getBoundingBox() {
         return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
     }
 
-    public boolean isSpectator() {
-        return false;
-    }
+    public boolean isSpectator() { return false; }
 
-    public boolean isPickable() {
-        return pickable;
-    }
+    public boolean isPickable() { return pickable; }
 
     public double distanceToSqr(Entity other) {
         double dx = x - other.x;

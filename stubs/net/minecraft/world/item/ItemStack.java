@@ -12,11 +12,7 @@ public class ItemStack {
         this.count = count;
     }
 
-    public int getCount() {
-        return count;
-    }
+    public int getCount() { return count; }
 
-    public Component getHoverName() {
-        return name;
-    }
+    public Component getHoverName() { return name; }
 }

@@ -13,7 +13,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -27,21 +26,17 @@ import net.minecraft.world.phys.Vec3;
 /** Stand-in for Minecraft's Level: blocks by position (air where none), a block registry and entities by id. */
 public class Level {
     private final Registry<Block> blocks = new Registry<>();
-    private final RegistryAccess registryAccess = new RegistryAccess();
+    private final RegistryAccess registryAccess = new RegistryAccess(blocks);
     private final Block air;
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
 
     public Level() {
-        registryAccess.add(Registries.BLOCK, blocks);
         air = block(Identifier.parse("minecraft:air"));
     }
 
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
+    public RegistryAccess registryAccess() { return registryAccess; }
 
-    /** The block registered under the id, registered first if it is new. */
     public Block block(Identifier id) {
         Block block = blocks.getValue(id);
         if (block == null) {
@@ -51,9 +46,7 @@ public class Level {
         return block;
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return states.getOrDefault(pos, air.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, air.defaultBlockState()); }
 
     public void setBlock(BlockPos pos, BlockState state) {
         if (state.getBlock() == air) {
@@ -63,17 +56,11 @@ public class Level {
         }
     }
 
-    public void addEntity(Entity entity) {
-        entities.put(entity.getId(), entity);
-    }
+    public void addEntity(Entity entity) { entities.put(entity.getId(), entity); }
 
-    public Entity getEntity(int id) {
-        return entities.get(id);
-    }
+    public Entity getEntity(int id) { return entities.get(id); }
 
-    public Collection<Entity> entities() {
-        return entities.values();
-    }
+    public Collection<Entity> entities() { return entities.values(); }
 
     public List<Entity> getEntities(Entity except, AABB box, Predicate<Entity> filter) {
         List<Entity> found = new ArrayList<>();
@@ -112,7 +99,6 @@ public class Level {
         return new BlockHitResult(to, end, true);
     }
 
-    /** Prints {@code sound <id> <volume> <pitch>}. */
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source,
                                float volume, float pitch, boolean distanceDelay) {
         Main.out.printf(Locale.ROOT, "sound %s %.2f %.2f%n", sound.location(), volume, pitch);

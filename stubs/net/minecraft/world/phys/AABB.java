@@ -20,7 +20,6 @@ public class AABB {
         maxZ = Math.max(z1, z2);
     }
 
-    /** Stretched along the vector, on the side it points to. */
     public AABB expandTowards(Vec3 v) {
         return new AABB(minX + Math.min(v.x, 0), minY + Math.min(v.y, 0), minZ + Math.min(v.z, 0),
                 maxX + Math.max(v.x, 0), maxY + Math.max(v.y, 0), maxZ + Math.max(v.z, 0));

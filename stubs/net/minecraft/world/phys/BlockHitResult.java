@@ -13,12 +13,8 @@ public class BlockHitResult extends HitResult {
         this.miss = miss;
     }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
+    public BlockPos getBlockPos() { return blockPos; }
 
     @Override
-    public Type getType() {
-        return miss ? Type.MISS : Type.BLOCK;
-    }
+    public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -12,17 +12,11 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3 add(double dx, double dy, double dz) {
-        return new Vec3(x + dx, y + dy, z + dz);
-    }
+    public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 
-    public Vec3 subtract(Vec3 other) {
-        return new Vec3(x - other.x, y - other.y, z - other.z);
-    }
+    public Vec3 subtract(Vec3 other) { return new Vec3(x - other.x, y - other.y, z - other.z); }
 
-    public Vec3 scale(double factor) {
-        return new Vec3(x * factor, y * factor, z * factor);
-    }
+    public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
 
     public double distanceToSqr(Vec3 other) {
         double dx = x - other.x;
@@ -31,7 +25,5 @@ public class Vec3 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public double distanceTo(Vec3 other) {
-        return Math.sqrt(distanceToSqr(other));
-    }
+    public double distanceTo(Vec3 other) { return Math.sqrt(distanceToSqr(other)); }
 }

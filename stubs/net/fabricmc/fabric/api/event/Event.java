@@ -7,12 +7,7 @@ import java.util.List;
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+    public void register(T listener) { listeners.add(listener); }
 
-    /** The live list: the host calls each listener and clears it at start. */
-    public List<T> listeners() {
-        return listeners;
-    }
+    public List<T> listeners() { return listeners; }
 }

@@ -6,7 +6,5 @@ public final class RenderTypes {
 
     private RenderTypes() {}
 
-    public static RenderType lines() {
-        return LINES;
-    }
+    public static RenderType lines() { return LINES; }
 }

@@ -12,10 +12,7 @@ import net.minecraft.world.phys.Vec3;
 public final class ProjectileUtil {
     private ProjectileUtil() {}
 
-    /**
-     * The nearest entity in the box that passes the filter and whose box the segment crosses, if
-     * its squared distance from the start is below the limit; else null.
-     */
+    /** The nearest entity in the box that passes the filter and that the segment meets within the limit. */
     public static EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB box,
                                                      Predicate<Entity> filter, double maxDistanceSq) {
         EntityHitResult nearest = null;

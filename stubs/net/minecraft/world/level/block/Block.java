@@ -19,11 +19,7 @@ public class Block {
         this.name = Component.literal(title.toString());
     }
 
-    public Component getName() {
-        return name;
-    }
+    public Component getName() { return name; }
 
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public BlockState defaultBlockState() { return defaultState; }
 }

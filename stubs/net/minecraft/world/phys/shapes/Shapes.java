@@ -9,9 +9,7 @@ import net.minecraft.world.phys.AABB;
 public final class Shapes {
     private Shapes() {}
 
-    public static VoxelShape empty() {
-        return new VoxelShape(List.of());
-    }
+    public static VoxelShape empty() { return new VoxelShape(List.of()); }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));

@@ -19,23 +19,16 @@ public final class PayloadTypeRegistry {
 
     private PayloadTypeRegistry() {}
 
-    public static PayloadTypeRegistry serverboundPlay() {
-        return SERVERBOUND;
-    }
+    public static PayloadTypeRegistry serverboundPlay() { return SERVERBOUND; }
 
-    public static PayloadTypeRegistry clientboundPlay() {
-        return CLIENTBOUND;
-    }
+    public static PayloadTypeRegistry clientboundPlay() { return CLIENTBOUND; }
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type,
                                                          StreamCodec<? super FriendlyByteBuf, T> codec) {
         codecs.put(type.id(), codec);
     }
 
-    /**
-     * What crosses the wire: the payload encoded with its registered codec, then decoded. Throws
-     * for a type not registered in this direction.
-     */
+    /** What crosses the wire: the payload encoded with its codec, then decoded; throws if unregistered. */
     @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> T transmit(T payload) {
         StreamCodec<FriendlyByteBuf, T> codec = (StreamCodec<FriendlyByteBuf, T>) codecs.get(payload.type().id());
@@ -45,7 +38,6 @@ public final class PayloadTypeRegistry {
         return codec.decode(buf);
     }
 
-    /** Forgets both directions' codecs; the host calls it at start. */
     public static void reset() {
         SERVERBOUND.codecs.clear();
         CLIENTBOUND.codecs.clear();

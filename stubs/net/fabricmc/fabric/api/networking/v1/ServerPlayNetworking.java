@@ -38,15 +38,9 @@ public final class ServerPlayNetworking {
         }
     }
 
-    /** Whether the server has a receiver for the type. */
-    public static boolean hasReceiver(CustomPacketPayload.Type<?> type) {
-        return RECEIVERS.containsKey(type.id());
-    }
+    public static boolean hasReceiver(CustomPacketPayload.Type<?> type) { return RECEIVERS.containsKey(type.id()); }
 
-    /**
-     * The server's side of a payload that the player's connection sent: decoded, then handed to the
-     * receiver. The local client sends through it; tests play another player's client with it.
-     */
+    /** A payload that the player's connection sent to the server; tests play other clients with it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void receive(ServerPlayer sender, CustomPacketPayload payload) {
         CustomPacketPayload received = PayloadTypeRegistry.serverboundPlay().transmit(payload);
@@ -54,10 +48,7 @@ public final class ServerPlayNetworking {
         if (handler != null) handler.receive(received, new Context(sender, sender.level().getServer()));
     }
 
-    /** Forgets the receivers; the host calls it at start. */
-    public static void reset() {
-        RECEIVERS.clear();
-    }
+    public static void reset() { RECEIVERS.clear(); }
 
     public interface PlayPayloadHandler<T extends CustomPacketPayload> {
         void receive(T payload, Context context);

@@ -16,8 +16,5 @@ public final class KeyMappingHelper {
         return keyMapping;
     }
 
-    /** The live list: the host presses keys through it and clears it at start. */
-    public static List<KeyMapping> keyMappings() {
-        return KEY_MAPPINGS;
-    }
+    public static List<KeyMapping> keyMappings() { return KEY_MAPPINGS; }
 }

@@ -19,19 +19,13 @@ public final class ClientPlayNetworking {
         RECEIVERS.put(type.id(), handler);
     }
 
-    /** The server has a receiver for the type. */
-    public static boolean canSend(CustomPacketPayload.Type<?> type) {
-        return ServerPlayNetworking.hasReceiver(type);
-    }
+    public static boolean canSend(CustomPacketPayload.Type<?> type) { return ServerPlayNetworking.hasReceiver(type); }
 
-    /** Sends to the server as the local player. */
     public static void send(CustomPacketPayload payload) {
         ServerPlayNetworking.receive(Minecraft.getInstance().player, payload);
     }
 
-    public static boolean hasReceiver(CustomPacketPayload.Type<?> type) {
-        return RECEIVERS.containsKey(type.id());
-    }
+    public static boolean hasReceiver(CustomPacketPayload.Type<?> type) { return RECEIVERS.containsKey(type.id()); }
 
     /** Hands a payload that arrived from the server, already decoded, to its receiver. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -40,10 +34,7 @@ public final class ClientPlayNetworking {
         if (handler != null) handler.receive(payload, new Context(Minecraft.getInstance()));
     }
 
-    /** Forgets the receivers; the host calls it at start. */
-    public static void reset() {
-        RECEIVERS.clear();
-    }
+    public static void reset() { RECEIVERS.clear(); }
 
     public interface PlayPayloadHandler<T extends CustomPacketPayload> {
         void receive(T payload, Context context);

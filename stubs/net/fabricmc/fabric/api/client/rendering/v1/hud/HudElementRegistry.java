@@ -13,14 +13,9 @@ public final class HudElementRegistry {
 
     private HudElementRegistry() {}
 
-    public static void addLast(Identifier id, HudElement element) {
-        ELEMENTS.put(id, element);
-    }
+    public static void addLast(Identifier id, HudElement element) { ELEMENTS.put(id, element); }
 
-    /** The live map: the host renders through it and clears it at start. */
-    public static Map<Identifier, HudElement> elements() {
-        return ELEMENTS;
-    }
+    public static Map<Identifier, HudElement> elements() { return ELEMENTS; }
 
     public interface HudElement {
         void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker);
