@@ -43,10 +43,13 @@ class ConfigTest {
     }
 
     @Test
-    void missingOrEmptyFileGetsTheDefaults() throws Exception {
+    void missingEmptyOrMalformedFileGetsTheDefaults() throws Exception {
         new Game(dir);
         assertEquals(DEFAULTS, Files.readString(file()));
         Files.writeString(file(), "");
+        new Game(dir);
+        assertEquals(DEFAULTS, Files.readString(file()));
+        Files.writeString(file(), "{\"veinSearchCap\": 800,");
         new Game(dir);
         assertEquals(DEFAULTS, Files.readString(file()));
     }

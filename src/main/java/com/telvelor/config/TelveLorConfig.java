@@ -2,6 +2,7 @@ package com.telvelor.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -44,12 +45,12 @@ public class TelveLorConfig {
                 // Gson returns null for an empty file. Keys missing from the JSON keep the field
                 // initializers.
                 if (loaded != null) return loaded;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
-        // Reached on a missing file, an empty file or a read failure; the defaults are then
-        // written back to disk.
+        // Reached on a missing file, an empty file, a read failure or malformed JSON; the defaults
+        // are then written back to disk.
         TelveLorConfig defaults = new TelveLorConfig();
         defaults.save();
         return defaults;
