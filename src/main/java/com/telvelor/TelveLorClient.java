@@ -81,14 +81,14 @@ public class TelveLorClient implements ClientModInitializer {
                 ItemStack stack = item.getItem();
                 String label = stack.getCount() + "x " + stack.getHoverName().getString();
                 Mark mark = new Mark(UUID.randomUUID(), true, target.getId(), 0, 0, 0,
-                        label, duration, ownerName, 0xFFF5C542);
+                        label, duration, ownerName, OreCounter.ITEM_COLOR);
                 MarkManager.add(mark);
                 playMarkSound(client, MarkKind.ITEM, 1);
                 sendIfEnabled(mark, config);
             } else {
                 String label = target.getDisplayName().getString();
                 Mark mark = new Mark(UUID.randomUUID(), true, target.getId(), 0, 0, 0,
-                        label, duration, ownerName, 0xFF7EC8E3);
+                        label, duration, ownerName, OreCounter.ENTITY_COLOR);
                 MarkManager.add(mark);
                 playMarkSound(client, MarkKind.ENTITY, 1);
                 sendIfEnabled(mark, config);
@@ -113,7 +113,7 @@ public class TelveLorClient implements ClientModInitializer {
                 kind = MarkKind.BLOCK;
             } else {
                 label = "";
-                color = 0xFFAAAAAA;
+                color = OreCounter.GENERIC_BLOCK_COLOR;
                 kind = MarkKind.BLOCK;
             }
 
