@@ -65,7 +65,7 @@ public class TelveLorClient implements ClientModInitializer {
     }
 
     /** Marks the entity or block the client player is looking at. */
-    private static void placeMark(net.minecraft.client.Minecraft client) {
+    private static void placeMark(Minecraft client) {
         if (client.player == null || client.level == null) return;
 
         TelveLorConfig config = TelveLorConfig.INSTANCE;
@@ -128,7 +128,7 @@ public class TelveLorClient implements ClientModInitializer {
 
     private enum MarkKind { BLOCK, ORE, ENTITY, ITEM }
 
-    private static void playMarkSound(net.minecraft.client.Minecraft client, MarkKind kind, int oreCount) {
+    private static void playMarkSound(Minecraft client, MarkKind kind, int oreCount) {
         if (client.player == null || client.level == null) return;
         double x = client.player.getX();
         double y = client.player.getY();
