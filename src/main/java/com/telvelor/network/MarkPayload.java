@@ -1,5 +1,7 @@
 package com.telvelor.network;
 
+import com.telvelor.TelveLorMod;
+
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -25,7 +27,7 @@ public record MarkPayload(
 ) implements CustomPacketPayload {
 
     public static final Type<MarkPayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath("telvelor", "mark"));
+            new Type<>(Identifier.fromNamespaceAndPath(TelveLorMod.MOD_ID, "mark"));
 
     /**
      * Fields are written and read in the same order; change both lambdas together.
